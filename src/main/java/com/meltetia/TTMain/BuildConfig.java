@@ -1,0 +1,5 @@
+package com.meltetia.TTMain;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
