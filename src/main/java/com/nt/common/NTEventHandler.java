@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.wind.kpgs.R;
+import com.meltetia.TTMain.R;
 
 public class NTEventHandler extends Handler
 {
