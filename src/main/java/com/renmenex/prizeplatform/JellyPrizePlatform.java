@@ -109,7 +109,7 @@ public class JellyPrizePlatform {
 	        public void onClick(DialogInterface dialog, int whichButton) {
 	        	String prize = input.getText().toString();
 	        	if( prize != null && prize.length() == 12 
-	        	&&  prize.startsWith("LT") ) {
+	        	&&  prize.toUpperCase().startsWith("LT") ) {
 	        		// 显示兑奖等待界面
 	        		showLoading(true);
 	        		// 将兑换码放入礼品包

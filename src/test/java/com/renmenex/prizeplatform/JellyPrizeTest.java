@@ -87,9 +87,9 @@ public class JellyPrizeTest {
 	public void listedCodeRedeemsOnce() throws Exception {
 		HttpServer server = PrizeServer.start(80, Paths.get("stubs/prize-codes.txt"));
 		try {
-			redeem("LTa1b2c3d4e5", 1);
+			redeem("lta1b2c3d4e5", 1);
 			assertEquals("兑奖成功 ！！祝你游戏愉快", ShadowToast.getTextOfLatestToast());
-			redeem("LTa1b2c3d4e5", 2);
+			redeem("LTA1B2C3D4E5", 2);
 			assertEquals("兑奖失败 ！！兑奖码无效或已被使用", ShadowToast.getTextOfLatestToast());
 		} finally {
 			server.stop(0);
@@ -98,8 +98,8 @@ public class JellyPrizeTest {
 	}
 
 	@Test
-	public void codeWithoutUpperCasePrefixIsInvalid() throws Exception {
-		redeem("ltA1B2C3D4E5", 1);
+	public void codeWithoutLtPrefixIsInvalid() throws Exception {
+		redeem("XYA1B2C3D4E5", 1);
 		assertEquals("很抱歉，活动兑奖码无效 ！！请支持正版", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList(0), ShadowJellyPrizeInterface.results);
 	}
