@@ -60,7 +60,7 @@ public class NTEventHandler extends Handler
                 }
                 catch(Exception e)
                 {
-                        myToast("浏览器打开异常", 0, R.anim.toast_in, true);
+                        myToast("浏览器打开异常", Toast.LENGTH_SHORT, R.anim.toast_in, true);
                 }
 		 }
 
@@ -78,7 +78,7 @@ public class NTEventHandler extends Handler
 	                break;
 	        //自定义提示        
 	        case 8196:
-	                myToast((String) msg.obj, 0, R.anim.toast_in, true );
+	                myToast((String) msg.obj, Toast.LENGTH_SHORT, R.anim.toast_in, true );
 	                break;
 	        default:
 	                  break;
