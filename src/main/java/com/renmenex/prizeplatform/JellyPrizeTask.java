@@ -42,7 +42,7 @@ public class JellyPrizeTask implements Runnable {
 	@Override
 	public void run() {
 		
-		String resupply = null;
+		String result = null;
 		
 		HttpPost httpPost = null; 
         HttpClient client = null; 
@@ -63,9 +63,9 @@ public class JellyPrizeTask implements Runnable {
 	        client = getHttp();
 	        
         	//执行
-			HttpResponse resPose = client.execute(httpPost);
-            if (resPose.getStatusLine().getStatusCode() == 200) {
-            	resupply = new String(EntityUtils.toByteArray(resPose.getEntity()), HTTP.UTF_8);
+			HttpResponse response = client.execute(httpPost);
+            if (response.getStatusLine().getStatusCode() == 200) {
+            	result = new String(EntityUtils.toByteArray(response.getEntity()), HTTP.UTF_8);
             }
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ public class JellyPrizeTask implements Runnable {
 		}
         
         //接收
-		mObserver.onCall(resupply, 0);
+		mObserver.onCall(result, 0);
 	}
 	
 	/*
