@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -64,7 +65,7 @@ public class JellyPrizeTask implements Runnable {
 	        
         	//执行
 			HttpResponse response = client.execute(httpPost);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             	result = new String(EntityUtils.toByteArray(response.getEntity()), HTTP.UTF_8);
             }
 		} catch (Exception e) {
